@@ -3007,21 +3007,3 @@ void speicherEinstellungen(File propFile)
   	}
   }
 }
-
-/**
- * Forwards the digit key bindings to key(), using the action command "1" to "7".
- */
-class MyKeyListener implements ActionListener
-{
-  Fourwins vier;
-  
-	public MyKeyListener(Fourwins vier)
-	{
-		this.vier=vier;
-	}
-  
-	public void actionPerformed(ActionEvent e)
-	{
-		vier.key(e.getActionCommand());
-	}
-}
