@@ -51,8 +51,13 @@ class Spiel {
 
   /** Gedrueckte Taste, fuer die Tastenkuerzel der Menues. */
   static void taste(int code, int modifiers) throws Exception {
-    edt(() -> SwingUtilities.processKeyBindings(new KeyEvent(vier.feld, KeyEvent.KEY_PRESSED,
-      System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED)));
+    edt(() -> druecke(code, modifiers));
+  }
+
+  /** Wie taste, aber im Event-Thread aufzurufen. */
+  static void druecke(int code, int modifiers) {
+    SwingUtilities.processKeyBindings(new KeyEvent(vier.feld, KeyEvent.KEY_PRESSED,
+      System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED));
   }
 
   static void tasten(String zeichen) throws Exception {
