@@ -32,7 +32,7 @@ static final int SCHWARZ = 1;
 	int hoehe;
 	hoehe = getSpalte(stellung, spalte);
 	if(hoehe >= 6){
-		throw new Exception("Spalte " + spalte + " ist schon voll! ");
+		throw new Exception("Spalte " + (spalte + 1) + " ist schon voll! ");
 	}
 	int zelle = ANZAHLSPALTEN * hoehe + spalte;
 

@@ -80,7 +80,7 @@ public class FourwinsTest {
     Fourwins v = mensch();
     tasten("1111111");
     assertEquals(6, hoehe(0));
-    assertTrue(v.messageArea.getText().contains("ist schon voll"));
+    assertTrue(v.messageArea.getText().contains("Spalte 1 ist schon voll"));
   }
 
   @Test
@@ -167,6 +167,7 @@ public class FourwinsTest {
     assertTrue(warte(() -> v.player1a.getText().equals("Anna"), 5000));
     edt(() -> v.ladeEinstellungen(new File("vier.properties")));
     assertEquals("Spieler1", v.player1a.getText());
+    assertFalse(v.messageArea.getText().contains("konnte nicht"));
     datei.delete();
   }
 
