@@ -29,6 +29,7 @@ import java.net.URL;
 import java.util.Date;
 import java.util.Properties;
 
+import javax.swing.AbstractAction;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -2332,6 +2333,16 @@ public class Fourwins extends JFrame
        player2a.select(0,0);
       }
     });
+
+  	// The plain letters of the menu accelerators (N, V, R, T, P) typed into a name field only go
+  	// into the field: the no-op binding keeps the key press from reaching the menu.
+  	AbstractAction tippen=new AbstractAction(){public void actionPerformed(ActionEvent e){}};
+  	for (JTextField name : new JTextField[]{player1a,player2a})
+  	  for (int taste : new int[]{KeyEvent.VK_N,KeyEvent.VK_V,KeyEvent.VK_R,KeyEvent.VK_T,KeyEvent.VK_P})
+  	  {
+  	    name.getInputMap().put(KeyStroke.getKeyStroke(taste,0),"tippen");
+  	    name.getActionMap().put("tippen",tippen);
+  	  }
     
   	JTextField player2b=new JTextField("Computer2",8);
   	player2b.setEditable(false);
@@ -2475,11 +2486,10 @@ void speicherEinstellungen(File propFile)
     if (dataListe!=null)
       properties.setProperty("dataListe",dataListe);
       
-    FileOutputStream out =new FileOutputStream(propFile);
-      
+    try (FileOutputStream out =new FileOutputStream(propFile))
+    {
     properties.store(out,"Hier werden die Einstellungen von BrineVo gespeichert.");
-
-  	out.close();
+    }
     		
   	}
   	catch(Exception e)
@@ -2535,6 +2545,7 @@ void speicherEinstellungen(File propFile)
         FileInputStream in=new FileInputStream(propfile);
       
         properties.load(in);
+        in.close();
       }
 
       wert=properties.getProperty("sound","ja");
@@ -2764,7 +2775,8 @@ void speicherEinstellungen(File propFile)
     	if (!datei.getName().endsWith(".dat"))
       	datei=new File(datei.getAbsolutePath()+".dat");
         
-    	BufferedWriter out=new BufferedWriter(new FileWriter(datei));    
+    	try (BufferedWriter out=new BufferedWriter(new FileWriter(datei)))
+    	{
 
       int zaehler=0;
 
@@ -2781,8 +2793,7 @@ void speicherEinstellungen(File propFile)
           
         out.newLine();
       }       
-  		
-  		out.close();		
+  		}
   	}
   }
   
@@ -2808,7 +2819,8 @@ void speicherEinstellungen(File propFile)
     	if (!datei.getName().endsWith(".dat"))
       	datei=new File(datei.getAbsolutePath()+".dat");
        
-    	BufferedReader in=new BufferedReader(new FileReader(datei));
+    	try (BufferedReader in=new BufferedReader(new FileReader(datei)))
+    	{
 
     	// Pausing and starting a new game before reading keeps the Spieler thread from moving
     	// while the history is overwritten.
@@ -2867,8 +2879,7 @@ void speicherEinstellungen(File propFile)
        	zaehler++;
        	line=in.readLine();
     	}        
-  		  		
-    	in.close();   
+  		}
 
     	// With zugNr 0 nothing is restored, and the board stays at the empty start set up by
     	// neuesSpiel.

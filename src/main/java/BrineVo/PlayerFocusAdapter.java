@@ -19,7 +19,7 @@ class PlayerFocusAdapter extends FocusAdapter{
     }
 
   public void focusLost( FocusEvent e){
-    vier.player1a.select(0,0);
+    vier.player2a.select(0,0);
     }
     
 }

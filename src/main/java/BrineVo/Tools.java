@@ -1149,6 +1149,7 @@ static int niederlageDatei(int[] stellung, int spieltiefe, int spalte, String da
   anzahlSteine++;
   spalte = -1000;
   boolean niederlage = false;
+  boolean suchen = false;
   rueckWert = new int[7];
   for (int i = 0; i < 7; i++) {
     if(getSpalte(neu,i) == 6){
@@ -1175,13 +1176,17 @@ static int niederlageDatei(int[] stellung, int spieltiefe, int spalte, String da
           err.printStackTrace();
 	      System.err.println(err.getMessage());
           rueckWert[i] = -500;
+          suchen = true;
         }
       }
     }
-    if(niederlage){
+    // A reply whose lookup failed is left at -500 and searched below.
+    if(niederlage && !suchen){
       return -1;
     }
-    return 0;
+    if(!suchen){
+      return 0;
+    }
   }
 
   if(spieltiefe <= 0){
@@ -1341,6 +1346,7 @@ static int pruefDatei(int[] stellung, int spieltiefe, int spalte, String dataLis
 {
   boolean unentschieden = false;
   boolean niederlage = false;
+  boolean suchen = false;
   int[] neu;
   int[] rueckWert;
   neu = new int[2];
@@ -1377,16 +1383,20 @@ static int pruefDatei(int[] stellung, int spieltiefe, int spalte, String dataLis
           err.printStackTrace();
 	      System.err.println(err.getMessage());
           rueckWert[i] = -500;
+          suchen = true;
         }
       }
     }
 
-    if(unentschieden){
+    // A reply whose lookup failed is left at -500 and searched below.
+    if(unentschieden && !suchen){
       return 0;
-    }else if(niederlage){
+    }else if(niederlage && !suchen){
       return -1;
     }
-    return 0;
+    if(!suchen){
+      return 0;
+    }
   }
 
   if(spieltiefe <= 0){

@@ -14,6 +14,7 @@ import java.security.Permission;
 import javax.swing.JColorChooser;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -295,7 +296,11 @@ public class FourwinsTest {
 
   @Test
   public void enterImNamensfeldGehtWeiter() throws Exception {
-    Fourwins v = vier();
+    Fourwins v = mensch();
+    tasten("4");
+    edt(() -> SwingUtilities.processKeyBindings(new KeyEvent(v.player1a, KeyEvent.KEY_PRESSED,
+      System.currentTimeMillis(), 0, KeyEvent.VK_N, 'n')));
+    assertEquals(1, v.feld.zugNr);
     edt(() -> { v.toFront(); v.player1a.requestFocus(); });
     assertTrue(warte(() -> v.player1a.isFocusOwner(), 5000));
     edt(() -> v.player1a.postActionEvent());
