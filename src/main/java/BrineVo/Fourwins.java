@@ -2338,11 +2338,11 @@ public class Fourwins extends JFrame
   	// into the field: the no-op binding keeps the key press from reaching the menu.
   	AbstractAction tippen=new AbstractAction(){public void actionPerformed(ActionEvent e){}};
   	for (JTextField name : new JTextField[]{player1a,player2a})
+  	{
+  	  name.getActionMap().put("tippen",tippen);
   	  for (int taste : new int[]{KeyEvent.VK_N,KeyEvent.VK_V,KeyEvent.VK_R,KeyEvent.VK_T,KeyEvent.VK_P})
-  	  {
   	    name.getInputMap().put(KeyStroke.getKeyStroke(taste,0),"tippen");
-  	    name.getActionMap().put("tippen",tippen);
-  	  }
+  	}
     
   	JTextField player2b=new JTextField("Computer2",8);
   	player2b.setEditable(false);

@@ -1181,10 +1181,10 @@ static int niederlageDatei(int[] stellung, int spieltiefe, int spalte, String da
       }
     }
     // A reply whose lookup failed is left at -500 and searched below.
-    if(niederlage && !suchen){
-      return -1;
-    }
     if(!suchen){
+      if(niederlage){
+        return -1;
+      }
       return 0;
     }
   }
@@ -1389,12 +1389,12 @@ static int pruefDatei(int[] stellung, int spieltiefe, int spalte, String dataLis
     }
 
     // A reply whose lookup failed is left at -500 and searched below.
-    if(unentschieden && !suchen){
-      return 0;
-    }else if(niederlage && !suchen){
-      return -1;
-    }
     if(!suchen){
+      if(unentschieden){
+        return 0;
+      }else if(niederlage){
+        return -1;
+      }
       return 0;
     }
   }
