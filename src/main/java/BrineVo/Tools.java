@@ -147,14 +147,14 @@ static final int SCHWARZ = 1;
 	   }
 	 }
 	 // Verzeichnis aus den Hoehen der ersten beiden Spalten
-	 ersteZiffer = Integer.toString((int)hoehen[0]);
-	 zweiteZiffer = Integer.toString((int)hoehen[1]);
+	 ersteZiffer = Integer.toString(hoehen[0]);
+	 zweiteZiffer = Integer.toString(hoehen[1]);
 	 dir = new java.io.File(dataDir,ersteZiffer+zweiteZiffer);
 	 if(!dir.isDirectory()){
 	   throw new Exception(dir.getAbsolutePath() + " ist kein Verzeichnis");
 	 }
 	 // Dateiname aus allen Spaltenhoehen; zuerst die u-Datei, dann die n-Datei durchsuchen
-	 kennung = ersteZiffer+zweiteZiffer+Integer.toString((int)hoehen[2])+Integer.toString((int)hoehen[3])+Integer.toString((int)hoehen[4])+Integer.toString((int)hoehen[5])+Integer.toString((int)hoehen[6]);
+	 kennung = ersteZiffer+zweiteZiffer+Integer.toString(hoehen[2])+Integer.toString(hoehen[3])+Integer.toString(hoehen[4])+Integer.toString(hoehen[5])+Integer.toString(hoehen[6]);
 	 datei = new java.io.File(dir,kennung+"u.dat");
 	 if(!datei.isFile()){
 	   throw new Exception(datei.getAbsolutePath() + " ist keine Datei");
@@ -180,7 +180,6 @@ static final int SCHWARZ = 1;
 	 java.io.RandomAccessFile leser;
 	    int anzahlBytes;
 	 int i;
-	 int zeile;
 	 int vergl;
 	 int wert;
 	 leser = new java.io.RandomAccessFile(datei,"r");
@@ -197,7 +196,6 @@ static final int SCHWARZ = 1;
 	   // Records are little-endian: the first byte is the lowest.
 	   wert = wert | (leser.readUnsignedByte() << 8 * i);
 	 }
-	 zeile = 1;
 	 while(leser.getFilePointer() < datei.length()){
 	   vergl = vergleiche(zahl,wert);
 	   if(vergl <= 0){
@@ -212,7 +210,6 @@ static final int SCHWARZ = 1;
 	   for(i = 1; i < anzahlBytes; i++){
 	     wert = wert | (leser.readUnsignedByte() << 8 * i);
 	   }
-	   zeile++;
 	 }
 	 if(vergleiche(zahl,wert) == 0){
 	   leser.close();
@@ -1714,7 +1711,6 @@ static int getSpalte(int[] stellung, int spalte) throws Exception
 // 64 Bit
 static int getBit(int[] stellung, int position) throws Exception{
 
-  int eins = 1;
   int wort;
   if(position < 0 || position > 63){
     throw new Exception("position: " + position + "\nUeberlauf in getBit");
@@ -1728,18 +1724,17 @@ static int getBit(int[] stellung, int position) throws Exception{
   // The arithmetic shift copies the sign bit, but masking with 1 keeps only the requested bit, so
   // positions 31 and 63 work.
   wort = wort >> position;
-  return (eins & wort);
+  return (1 & wort);
 }
 
 // 32 Bit
 static int getBit(int zahl, int position) throws Exception{
 
-  int eins = 1;
   if(position < 0 || position > 31){
     throw new Exception("position: " + position + "\nUeberlauf in getBit");
   }
   zahl = zahl >> position;
-  return (eins & zahl);
+  return (1 & zahl);
 }
 
 /**
@@ -1749,7 +1744,7 @@ static int getBit(int zahl, int position) throws Exception{
  */
 static int gewinnt(int[] stellung) throws Exception
 {
-  int tmp2;
+  int steigend;
   int i;
   int[] hoehen = new int[7];
   int nachbar;
@@ -1761,30 +1756,30 @@ static int gewinnt(int[] stellung) throws Exception
   }
   for (i = 0; i < 7; i++) {
     if (hoehen[i] != 6) {
-    tmp2 = 1;
+    steigend = 1;
     pos = hoehen[i] * 7 + i;
     // Step -8 is one row down and one column left, +8 is up-right, -6 down-right, +6 up-left, and
     // ±1 moves along the row. nachbar tracks the column so that steps cannot wrap into the next
     // row. hoehen[zelle % 7] > zelle / 7 accepts only occupied cells. Each count starts at 1 for
     // the new stone.
-    for(nachbar = i - 1, zelle = pos - 8; nachbar >= 0 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp2++, nachbar--, zelle -= 8){
+    for(nachbar = i - 1, zelle = pos - 8; nachbar >= 0 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); steigend++, nachbar--, zelle -= 8){
     }
-    for(nachbar = i + 1, zelle = pos + 8; nachbar < 7 && zelle < 42 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp2++, nachbar++, zelle += 8){
+    for(nachbar = i + 1, zelle = pos + 8; nachbar < 7 && zelle < 42 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); steigend++, nachbar++, zelle += 8){
     }
-    int tmp4 = 1;
-    for(nachbar = i + 1, zelle = pos - 6; nachbar < 7 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp4++, nachbar++, zelle -= 6){
+    int fallend = 1;
+    for(nachbar = i + 1, zelle = pos - 6; nachbar < 7 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); fallend++, nachbar++, zelle -= 6){
     }
-    for(nachbar = i - 1, zelle = pos + 6; nachbar >= 0 && zelle <= 41 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp4++, nachbar--, zelle += 6){
+    for(nachbar = i - 1, zelle = pos + 6; nachbar >= 0 && zelle <= 41 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); fallend++, nachbar--, zelle += 6){
     }
     waagerecht = 1;
     for(nachbar = i - 1, zelle = pos - 1; nachbar >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); waagerecht++, zelle--, nachbar--){
     }
     for(nachbar = i + 1, zelle = pos + 1; nachbar < 7 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); waagerecht++, zelle++, nachbar++){
     }
-    if((tmp2 > 4) || (tmp4 > 4) || (waagerecht > 4)){
+    if((steigend > 4) || (fallend > 4) || (waagerecht > 4)){
       return 10 + i;
     }
-    if((tmp2 == 4) || (tmp4 == 4) || (waagerecht == 4)){
+    if((steigend == 4) || (fallend == 4) || (waagerecht == 4)){
       return 10 + i;
     }
     // Vertical line: the three stones directly below the new cell must have the mover's colour.
@@ -1805,7 +1800,7 @@ static int gewinnt(int[] stellung) throws Exception
  */
 static boolean gewinnt(int[] stellung, int column) throws Exception
 {
-  int tmp2;
+  int steigend;
   int i;
   int[] hoehen = new int[7];
   int nachbar;
@@ -1817,26 +1812,26 @@ static boolean gewinnt(int[] stellung, int column) throws Exception
   }
   for (i = 0; i < 7; i++) {
     if(i == column){
-    tmp2 = 1;
+    steigend = 1;
     pos = hoehen[i] * 7 + i;
-    for(nachbar = i - 1, zelle = pos - 8; nachbar >= 0 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp2++, nachbar--, zelle -= 8){
+    for(nachbar = i - 1, zelle = pos - 8; nachbar >= 0 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); steigend++, nachbar--, zelle -= 8){
     }
-    for(nachbar = i + 1, zelle = pos + 8; nachbar < 7 && zelle < 42 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp2++, nachbar++, zelle += 8){
+    for(nachbar = i + 1, zelle = pos + 8; nachbar < 7 && zelle < 42 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); steigend++, nachbar++, zelle += 8){
     }
-    int tmp4 = 1;
-    for(nachbar = i + 1, zelle = pos - 6; nachbar < 7 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp4++, nachbar++, zelle -= 6){
+    int fallend = 1;
+    for(nachbar = i + 1, zelle = pos - 6; nachbar < 7 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); fallend++, nachbar++, zelle -= 6){
     }
-    for(nachbar = i - 1, zelle = pos + 6; nachbar >= 0 && zelle <= 41 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp4++, nachbar--, zelle += 6){
+    for(nachbar = i - 1, zelle = pos + 6; nachbar >= 0 && zelle <= 41 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); fallend++, nachbar--, zelle += 6){
     }
     waagerecht = 1;
     for(nachbar = i - 1, zelle = pos - 1; nachbar >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); waagerecht++, zelle--, nachbar--){
     }
     for(nachbar = i + 1, zelle = pos + 1; nachbar < 7 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); waagerecht++, zelle++, nachbar++){
     }
-    if((tmp2 > 4) || (tmp4 > 4) || (waagerecht > 4)){
+    if((steigend > 4) || (fallend > 4) || (waagerecht > 4)){
       return true;
     }
-    if((tmp2 == 4) || (tmp4 == 4) || (waagerecht == 4)){
+    if((steigend == 4) || (fallend == 4) || (waagerecht == 4)){
         return true;
     }
     if(hoehen[i] >= 3){
@@ -1859,7 +1854,7 @@ static boolean gewinnt(Spielfeld2 feld, int[] stellung, int column) throws Excep
   // overwritten with the stone below the new cell, and j to j+3 get the new cell and the three
   // stones below it.
   boolean rueckWert = false;
-  int tmp2;
+  int steigend;
   int i;
   int[] hoehen = new int[7];
   int nachbar;
@@ -1872,16 +1867,16 @@ static boolean gewinnt(Spielfeld2 feld, int[] stellung, int column) throws Excep
   }
   for (i = 0; i < 7; i++) {
     if(i == column){
-    tmp2 = 1;
+    steigend = 1;
     pos = hoehen[i] * 7 + i;
-    for(nachbar = i - 1, zelle = pos - 8; nachbar >= 0 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp2++, nachbar--, zelle -= 8){
+    for(nachbar = i - 1, zelle = pos - 8; nachbar >= 0 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); steigend++, nachbar--, zelle -= 8){
     }
-    for(nachbar = i + 1, zelle = pos + 8; nachbar < 7 && zelle < 42 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp2++, nachbar++, zelle += 8){
+    for(nachbar = i + 1, zelle = pos + 8; nachbar < 7 && zelle < 42 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); steigend++, nachbar++, zelle += 8){
     }
-    int tmp4 = 1;
-    for(nachbar = i + 1, zelle = pos - 6; nachbar < 7 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp4++, nachbar++, zelle -= 6){
+    int fallend = 1;
+    for(nachbar = i + 1, zelle = pos - 6; nachbar < 7 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); fallend++, nachbar++, zelle -= 6){
     }
-    for(nachbar = i - 1, zelle = pos + 6; nachbar >= 0 && zelle <= 41 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); tmp4++, nachbar--, zelle += 6){
+    for(nachbar = i - 1, zelle = pos + 6; nachbar >= 0 && zelle <= 41 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); fallend++, nachbar--, zelle += 6){
     }
     waagerecht = 1;
     for(nachbar = i - 1, zelle = pos - 1; nachbar >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); waagerecht++, zelle--, nachbar--){
@@ -1890,12 +1885,12 @@ static boolean gewinnt(Spielfeld2 feld, int[] stellung, int column) throws Excep
     }
     j = 1;
 
-    if((tmp2 >= 4) || (tmp4 >= 4) || (waagerecht >= 4)){
+    if((steigend >= 4) || (fallend >= 4) || (waagerecht >= 4)){
         i = column;
       pos = hoehen[i] * 7 + i;
       feld.feldRot[0] = pos;
         nachbar = i-1;
-        if(tmp2 >= 4){
+        if(steigend >= 4){
       for(zelle = pos - 8; nachbar >= 0 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); zelle -= 8){
             nachbar--;
             feld.feldRot[j] = zelle;
@@ -1910,7 +1905,7 @@ static boolean gewinnt(Spielfeld2 feld, int[] stellung, int column) throws Excep
             }
         }
 
-        if(tmp4 >= 4){
+        if(fallend >= 4){
       zelle = pos - 6;
             nachbar = i + 1;
             for(; nachbar < 7 && zelle >= 0 && hoehen[zelle % 7] > zelle / 7 && getBit(stellung, zelle) == getBit(stellung, 42); zelle -= 6){
@@ -1976,13 +1971,13 @@ public static int setBit(int zahl, int position) throws Exception{
 public static int[] setBit(int[] stellung, int position) throws Exception{
   int eins = 1;
   int wort;
-  int laenge = 0;
+  int wortNr = 0;
   if(position < 0 || position > 63){
     throw new Exception("position: " + position + "\nUeberlauf in setBit");
   }
   // Positions 32..63 are in stellung[1]; bit 42 is bit 10 of stellung[1].
   if(position > 31){
-    laenge = 1;
+    wortNr = 1;
     wort = stellung[1];
     position -= 32;
   }else{
@@ -1990,7 +1985,7 @@ public static int[] setBit(int[] stellung, int position) throws Exception{
   }
   eins <<= position;
   // Writes into the caller's array, so the returned array is the one that was passed in.
-  stellung[laenge] = wort | eins;
+  stellung[wortNr] = wort | eins;
   return stellung;
 }
 
@@ -1999,12 +1994,12 @@ public static int[] unsetBit(int[] stellung, int position) throws Exception{
 
   int eins = 1;
   int wort;
-  int laenge = 0;
+  int wortNr = 0;
   if(position < 0 || position > 63){
     throw new Exception("position: " + position + "\nUeberlauf in unsetBit");
   }
   if(position > 31){
-    laenge = 1;
+    wortNr = 1;
     wort = stellung[1];
     position -= 32;
   }else{
@@ -2013,7 +2008,7 @@ public static int[] unsetBit(int[] stellung, int position) throws Exception{
   eins <<= position;
   // XOR with all ones inverts the mask, leaving only the target bit cleared.
   eins ^= 0xFFFFFFFF;
-  stellung[laenge] = wort & eins;
+  stellung[wortNr] = wort & eins;
   return stellung;
 }
 
