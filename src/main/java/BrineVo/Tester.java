@@ -77,17 +77,17 @@ class Tester {
         if (spalte[i] == ANZAHLSPALTEN - 1) continue;
         
         // Trial on a copy so m keeps the real position.
-        int[] temp = m.clone();
-        Tools.setze(temp, i);
-        int column = Tools.gewinnt(temp);
+        int[] probe = m.clone();
+        Tools.setze(probe, i);
+        int gegnerGewinn = Tools.gewinnt(probe);
         
         //Gegnerischen Gewinnzug testen
         
-        if (column != 0 && i != column % 10) {
+        if (gegnerGewinn != 0 && i != gegnerGewinn % 10) {
           
             // After this trial move gewinnt reports a win in another column, so that column is
             // played at once.
-            rueckWert = (column % 10);
+            rueckWert = (gegnerGewinn % 10);
             return rueckWert;
           
           
@@ -95,7 +95,7 @@ class Tester {
         
         //wenn nötig freie Spalte nehmen
         
-        else if (column != 0 && rueckWert==i) {
+        else if (gegnerGewinn != 0 && rueckWert==i) {
           
           // The random choice would make gewinnt report a win in that same column. Switch to the
           // first other non-full column; if none exists, the choice stays.
@@ -264,16 +264,16 @@ class Tester {
 
     //C-Programm starten
   
-    vier.p = rn.exec(vier.emulator+" "+vierFile.getAbsolutePath()+" "+
+    vier.prozess = rn.exec(vier.emulator+" "+vierFile.getAbsolutePath()+" "+
       m[0]+" "+m[1]);
 
     //Warten auf Ende des C-Programms
 
-    vier.p.waitFor();
+    vier.prozess.waitFor();
 
     //Rückgabewert des C-Programms bestimmen 
       
-    rueckWert2 = vier.p.exitValue();
+    rueckWert2 = vier.prozess.exitValue();
 
     //Rückgabewert auf gültige Spalte prüfen
   
@@ -376,16 +376,16 @@ class Tester {
 
     int rueckWert2 = -1;
     Runtime rn = Runtime.getRuntime();
-    vier.p = rn.exec(vier.emulator+" "+vierFile.getAbsolutePath()+" "+
+    vier.prozess = rn.exec(vier.emulator+" "+vierFile.getAbsolutePath()+" "+
       m[0]+" "+m[1]);
       
     //Warten auf Ende des C-Programms  
 
-    vier.p.waitFor();
+    vier.prozess.waitFor();
 
     //Rückgabewert des C-Programms bestimmen
 
-    rueckWert2 = vier.p.exitValue();
+    rueckWert2 = vier.prozess.exitValue();
 
     //C-Programm überprüfen und eventuell korrigieren
 

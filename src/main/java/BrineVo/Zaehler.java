@@ -4,7 +4,7 @@ public class Zaehler {
   
   public static void main (String[] args) {
   
-    // Totals above 22 are skipped. The loops below use 22 directly and must match this value.
+    // Totals above maxSteine are skipped.
     int maxSteine = 22;
 
     //Variablen definieren
@@ -12,7 +12,7 @@ public class Zaehler {
     double gbyteGesamt = 0;
     int anzahlDateienGesamt = 0;
     int[] anzahl = new int[maxSteine + 1];
-    for (int i = 0; i <= 22; i++) anzahl [i] = 0;
+    for (int i = 0; i <= maxSteine; i++) anzahl [i] = 0;
   
   
     // a..g are per-column stone counts 0–6; each distribution with at most maxSteine stones is
@@ -58,7 +58,7 @@ public class Zaehler {
 
     }
     
-    for (int i = 0; i <= 22; i++) {
+    for (int i = 0; i <= maxSteine; i++) {
     
       System.out.println ("Steine: "+Integer.toString(i)+"\tAnzahl Dateien: "+ anzahl[i]);
       anzahlDateienGesamt += anzahl[i];
@@ -67,13 +67,13 @@ public class Zaehler {
     
     System.out.println ();
     
-    for (int i = 0; i <= 22; i++) System.out.println ("Steine: "+ Integer.toString(i) + "\t"+
+    for (int i = 0; i <= maxSteine; i++) System.out.println ("Steine: "+ Integer.toString(i) + "\t"+
       "Mbyte pro Datei: "+
         2 * Math.pow(2, i) / 8000000);
     
     System.out.println ();
     
-    for (int i = 0; i <= 22; i++) {
+    for (int i = 0; i <= maxSteine; i++) {
     
       // Uses 2 * 2^i bits converted to MB: at 22 stones, 2 * 4194304 / 8000000 ≈ 1.05 MB per file.
       double mbyte = 2 * Math.pow(2, i) / 8000000 * anzahl[i];
