@@ -59,7 +59,7 @@ public class Fourwins extends JFrame
 {	
 	
 	Spieler spieler=null;
-	Process p=null;
+	Process prozess=null;
 	JPanel vierPanel;
 	File ordner;
   /**
@@ -189,8 +189,6 @@ public class Fourwins extends JFrame
   	farben[6]="T\u00FCrkis";
   	farben[7]="Weiss";
   
-  	int zufall=(int)(Math.random()*15)+1;
-  
 		try
 		{
     	URL url=new URL("jar:file:icons.jar!/icons/face01.gif");
@@ -248,8 +246,8 @@ public class Fourwins extends JFrame
   
   	vierPanel=new JPanel(new BorderLayout());
   
-  	int breite=(int)getWidth();
-  	int hoehe=(int)getHeight();
+  	int breite=getWidth();
+  	int hoehe=getHeight();
 
 
   	getContentPane().setLayout(new BorderLayout());
@@ -954,14 +952,12 @@ public class Fourwins extends JFrame
   	setJMenuBar(menu);
 		
   	links = new JPanel();
-  	links.setBorder(new EtchedBorder(0));
+  	links.setBorder(new EtchedBorder(EtchedBorder.RAISED));
   	links.setBackground(Color.gray);
   	// From the 900x710 frame this gives 900/5-10 = 170 by 710*15/20+10 = 542 pixels. The right
   	// panel uses the same size.
   	links.setPreferredSize(new Dimension(breite/5 -10, hoehe*15/20+10));
-  	// 20 and 31 are the ScrollPaneConstants values for a vertical scrollbar as needed and no
-  	// horizontal scrollbar.
-  	scrollerLinks=new JScrollPane(links,20,31);
+  	scrollerLinks=new JScrollPane(links,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
   	vierPanel.add(scrollerLinks, BorderLayout.WEST);
 
   	obenPanel=new ObenMuster(this, getWidth(),getHeight()/7);
@@ -970,10 +966,10 @@ public class Fourwins extends JFrame
   	vierPanel.add(obenPanel, BorderLayout.NORTH);
   
   	rechts = new JPanel();
-  	rechts.setBorder(new EtchedBorder(0));
+  	rechts.setBorder(new EtchedBorder(EtchedBorder.RAISED));
   	rechts.setBackground(Color.gray);
   	rechts.setPreferredSize(new Dimension(breite/5-10, hoehe*15/20+10));
-  	scrollerRechts=new JScrollPane(rechts,20,31);
+  	scrollerRechts=new JScrollPane(rechts,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
   	vierPanel.add(scrollerRechts, BorderLayout.EAST);
 
   	// The board must exist before paintRandLinks, which reads its move count and position for the
@@ -1416,8 +1412,8 @@ public class Fourwins extends JFrame
       System.err.println("Fehler: beendenClip existiert nicht");
       
 		// Ends the running external process before the VM exits.
-		if (p!=null)
-			p.destroy();
+		if (prozess!=null)
+			prozess.destroy();
 
     System.exit(0);
   }
@@ -1483,18 +1479,18 @@ public class Fourwins extends JFrame
   }
 
 
-  void setMuster(int zufall)
+  void setMuster(int nummer)
   {
     // 0 picks one of the patterns 1 to 5 at random. Values 1 to 6 load an image file, 7 asks for a
     // plain colour, and higher values do nothing.
-    if (zufall==0)
-      zufall=(int)(Math.random()*5)+1;
+    if (nummer==0)
+      nummer=(int)(Math.random()*5)+1;
 
-	  if (zufall<7)
+	  if (nummer<7)
 		{
 			musterColor=null;
 
-      musterDatei=new String("4Muster"+zufall+".jpg");
+      musterDatei="4Muster"+nummer+".jpg";
 
     	try
     	{
@@ -1511,7 +1507,7 @@ public class Fourwins extends JFrame
 
   		
     }
-    else if (zufall==7)
+    else if (nummer==7)
     {
       // Cancelling the chooser keeps the previous colour.
       Color color=JColorChooser.showDialog (this,"W\u00E4hle die Farbe f\u00FCr den Hintergrund",Color.black);    
@@ -1557,13 +1553,13 @@ public class Fourwins extends JFrame
 
 
 
-  void setLogo(int zufall)
+  void setLogo(int nummer)
   {
     // 0 picks one of the logos 1 to 15 at random, matching menu items 1 to 15.
-    if (zufall==0)
-      zufall=(int)(Math.random()*15)+1;
+    if (nummer==0)
+      nummer=(int)(Math.random()*15)+1;
 
-    logoDatei=new String("4Logo"+zufall+".jpg");
+    logoDatei="4Logo"+nummer+".jpg";
 
     	try
     	{
@@ -1866,7 +1862,7 @@ public class Fourwins extends JFrame
     message2.setHorizontalAlignment(SwingConstants.CENTER);  	
   	messageArea=new JTextArea();
 		messageArea.setEditable(false);
-		messageArea.setAlignmentX(messageArea.CENTER_ALIGNMENT);
+		messageArea.setAlignmentX(JTextArea.CENTER_ALIGNMENT);
 		messageArea.setLineWrap(true);
 		messageArea.setWrapStyleWord(true);
 	
@@ -2012,7 +2008,7 @@ public class Fourwins extends JFrame
 	{
     try
     {
-      Info info=new Info(this,new URL("file:readmeBrineVo.html"));
+      new Info(this,new URL("file:readmeBrineVo.html"));
     } 
     catch (Exception e)
     {
@@ -2092,14 +2088,14 @@ public class Fourwins extends JFrame
   
 	void neuesSpiel()
 	{
-    if (p!=null)
+    if (prozess!=null)
     {
-    	p.destroy();
+    	prozess.destroy();
     		
     	try   
     	{
       	// Waits for the old process to end so it cannot deliver a move into the new game.
-      	p.waitFor();    	
+      	prozess.waitFor();    	
     	}
     	catch (Exception e)
     	{
@@ -2247,7 +2243,7 @@ public class Fourwins extends JFrame
   	JTextField player1b=new JTextField("Computer1",8);
   	    	
   	stufenLabel1=new JLabel("Stufe: "+stufec1);
-		stufenLabel1.setAlignmentX(stufenLabel1.CENTER_ALIGNMENT);
+		stufenLabel1.setAlignmentX(JLabel.CENTER_ALIGNMENT);
 		stufenLabel1.setEnabled(c1.isSelected());
 
   	player1b.setEditable(false);
@@ -2291,7 +2287,7 @@ public class Fourwins extends JFrame
   	isComputer2=true;
   	stufenLabel2=new JLabel("Stufe: "+stufec2);
 		stufenLabel2.setEnabled(c2.isSelected());
-		stufenLabel2.setAlignmentX(stufenLabel2.CENTER_ALIGNMENT);
+		stufenLabel2.setAlignmentX(JLabel.CENTER_ALIGNMENT);
   	
     // Both handlers read c2's selection, so it does not matter which of the two methods each one
     // calls.
@@ -2558,8 +2554,6 @@ void speicherEinstellungen(File propFile)
       wert=properties.getProperty("ordner",System.getProperty("user.dir"));
 
       ordner=new File(wert);
-          
-      wert=properties.getProperty("anzeige","ja");
 
       wert=properties.getProperty("farbe1","gelb");
       
@@ -2897,7 +2891,7 @@ void speicherEinstellungen(File propFile)
         {
           public void run()
           {
-            feld.vier.vor.doClick(); 
+            vor.doClick(); 
           }
         };
     

@@ -47,7 +47,7 @@ class ObenMuster extends JPanel {
     if (vier.musterColor == null) {
     
       // The extra pixel hides rounding gaps: width 105 gives tiles 11 wide at 0, 10, 21, …, 94.
-      for(int i = 0 ; i<10 ;i++) g.drawImage (vier.muster.getImage(), 0+i*breite/10, 0, (breite/10+1), hoehe,vier);
+      for(int i = 0 ; i<10 ;i++) g.drawImage (vier.muster.getImage(), i*breite/10, 0, (breite/10+1), hoehe,vier);
     
     }
     else {

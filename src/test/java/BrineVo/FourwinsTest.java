@@ -321,7 +321,7 @@ public class FourwinsTest {
   public void beendenBeendetRechenprogrammUndVM() throws Exception {
     Fourwins v = vier();
     int[] status = {-1};
-    v.p = new ProcessBuilder("sleep", "60").start();
+    v.prozess = new ProcessBuilder("sleep", "60").start();
     System.setSecurityManager(new SecurityManager() {
       public void checkPermission(Permission p) {}
       public void checkExit(int s) { status[0] = s; throw new SecurityException("exit"); }
@@ -336,7 +336,7 @@ public class FourwinsTest {
       System.setSecurityManager(null);
     }
     assertEquals(0, status[0]);
-    assertTrue(v.p.waitFor(5, java.util.concurrent.TimeUnit.SECONDS));
-    v.p = null;
+    assertTrue(v.prozess.waitFor(5, java.util.concurrent.TimeUnit.SECONDS));
+    v.prozess = null;
   }
 }

@@ -23,7 +23,7 @@ public class RechenprogrammTest {
     for (int stufe = 4; stufe <= 6; stufe++) {
       edt(() -> v.meldung("", false));
       assertEquals(3, v.tester.stufeExe(m, stufe));
-      assertEquals(3, v.p.exitValue());
+      assertEquals(3, v.prozess.exitValue());
       assertFalse(v.messageArea.getText().contains("nicht gefunden"));
     }
   }
@@ -32,7 +32,7 @@ public class RechenprogrammTest {
   public void stufeSiebenUndEmulator() throws Exception {
     Fourwins v = vier();
     assertEquals(3, v.tester.stufe7(new int[2]));
-    assertEquals(3, v.p.exitValue());
+    assertEquals(3, v.prozess.exitValue());
     v.emulator = "env";
     try {
       assertEquals(3, v.tester.stufeExe(tieferSieg(), 4));
