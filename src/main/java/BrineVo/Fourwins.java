@@ -2538,10 +2538,10 @@ void speicherEinstellungen(File propFile)
       else
       {
       
-        FileInputStream in=new FileInputStream(propfile);
-      
+        try (FileInputStream in=new FileInputStream(propfile))
+        {
         properties.load(in);
-        in.close();
+        }
       }
 
       wert=properties.getProperty("sound","ja");
